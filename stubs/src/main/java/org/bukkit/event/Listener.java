@@ -1,0 +1,6 @@
+// Stand-in of the game server's API, so that the plug-in builds and runs here.
+package org.bukkit.event;
+
+public interface Listener
+{
+}
