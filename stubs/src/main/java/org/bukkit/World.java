@@ -9,7 +9,6 @@ import org.bukkit.entity.Firework;
 public class World
 {
 	final String name;
-	/** Block types set in this world, by "x y z". */
 	public final Map<String, Material> blocks = new HashMap<>();
 
 	public World(String name)

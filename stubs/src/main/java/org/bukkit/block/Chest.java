@@ -3,7 +3,6 @@ package org.bukkit.block;
 
 import org.bukkit.Location;
 
-/** What a chest block's own inventory is held by. */
 public class Chest
 {
 	final Location location;

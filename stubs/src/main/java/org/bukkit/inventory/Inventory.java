@@ -29,7 +29,6 @@ public class Inventory
 		items[slot] = item;
 	}
 
-	/** The title, then each filled slot. */
 	public String toString()
 	{
 		StringBuilder text = new StringBuilder(title);

@@ -29,7 +29,6 @@ public class InventoryClickEvent
 		return inventory;
 	}
 
-	/** The item in the clicked slot, or null. */
 	public ItemStack getCurrentItem()
 	{
 		return inventory.items[slot];

@@ -19,7 +19,6 @@ public class PlayerCommandPreprocessEvent
 		return player;
 	}
 
-	/** The whole line typed, with its '/'. */
 	public String getMessage()
 	{
 		return message;
