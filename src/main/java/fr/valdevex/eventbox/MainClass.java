@@ -229,7 +229,7 @@ public class MainClass extends JavaPlugin implements Listener
 	public void onPlayerCommand(PlayerCommandPreprocessEvent e)
 	{
 		String cmd = e.getMessage();
-		String[] args = cmd.split(" ");
+		String[] args = cmd.split(" ", -1);
 		Player p = e.getPlayer();
 		// A message without a space is only an exact "/ebox" or "/eventbox"; any other argument
 		// count goes to the branch below.
@@ -294,14 +294,15 @@ public class MainClass extends JavaPlugin implements Listener
 					}
 					else
 					{
-						if(args[2].isEmpty())
+						if(args.length < 3 || args[2].isEmpty())
 						{
 							p.sendMessage("§4Pseudo invalide !");
 						}
 						else
 						{
 							String pseudoPlayer = args[2];
-							if(!args[3].equalsIgnoreCase("1") &&
+							if(args.length < 4 ||
+								!args[3].equalsIgnoreCase("1") &&
 								!args[3].equalsIgnoreCase("2") &&
 									!args[3].equalsIgnoreCase("3"))
 							{
@@ -313,7 +314,7 @@ public class MainClass extends JavaPlugin implements Listener
 								// num is always 1 to 3.
 								int num = Integer.parseInt(args[3]);
 								
-								if(!args[4].isEmpty())
+								if(args.length > 4 && !args[4].isEmpty())
 								{
 									// Arguments are split on spaces, so the gift command must be
 									// typed with '_' instead of spaces; the click handler turns
@@ -369,6 +370,8 @@ public class MainClass extends JavaPlugin implements Listener
 			switch(e.getCurrentItem().getType())
 			{
 				case STAINED_GLASS_PANE:
+					if(e.getCurrentItem().getItemMeta().getDisplayName() == null)
+						return;
 					// Donner le cadeau choisi ---
 					if(e.getCurrentItem().getItemMeta().getDisplayName().contains("1"))
 					{

@@ -131,6 +131,9 @@ public class MainClassTest
 		assertTrue(run("type Admin /ebox set Steve_01 4 x").contains("1, 2 et 3"));
 		assertTrue(run("type Admin /ebox set  1 x").contains("Pseudo invalide"));
 		assertTrue(run("type Admin /ebox set Steve_01 1  x").contains("Commande invalide"));
+		assertTrue(run("type Admin /ebox set").contains("Pseudo invalide"));
+		assertTrue(run("type Admin /ebox set Steve_01").contains("1, 2 et 3"));
+		assertTrue(run("type Admin /ebox set Steve_01 1").contains("Commande invalide"));
 		assertNull(stored("players"));
 	}
 
