@@ -355,7 +355,7 @@ public class MainClass extends JavaPlugin implements Listener
 	
 	// Gérer le menu Coffre à Event ---
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void PlayerInventoryCLick(InventoryClickEvent e)
+	public void PlayerInventoryClick(InventoryClickEvent e)
 	{
 		Player p = (Player) e.getWhoClicked();
 		// Matches the title set in OpenEventChest. Every click in that menu is cancelled so no
